@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class ImageUtil
+{
+	public static Image loadImage(String path)
+	{
+		try {
+			Image image = Image.createImage(path);
+            StringBuffer stringbuffer = new StringBuffer("load image ");
+            stringbuffer.append(path);
+            stringbuffer.append(" success!");
+            stringbuffer.toString();
+			return image;			
+		} catch (IOException e) 
+		{
+            StringBuffer stringbuffer = new StringBuffer("load image ");
+            stringbuffer.append(path);
+            stringbuffer.append(" ...failed");
+            stringbuffer.toString();
+		}
+		return null;
+	}
+
+    public static void drawImage(Graphics g, Image image, int x, int y, int anchor)
+    {
+        if (image != null)
+            g.drawImage(image, x, y, anchor);
+    }
+       
+
+    public static int imageWidth(Image image)
+    {
+        if (image == null)
+            return 1;
+        return image.getWidth();
+    }
+
+    private static boolean debugEnabled = false;
+
+    private ImageUtil()
+    {
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public abstract class Screen extends BaseCanvas
+{
+    boolean paused;
+
+    public Screen()
+    {
+    }
+
+	public abstract void load();
+	public abstract void unload();
+	public abstract void update();
+	public abstract void paint(Graphics g);
+	public abstract void keyPressed(int code);
+	public abstract void keyReleased(int code);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class StateHolder {
+    GameLogic state = new GameLogic();
+    public int count;
+}
