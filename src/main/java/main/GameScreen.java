@@ -15,7 +15,7 @@ import unnamed.MenuScreen2;
 import unnamed.ModeSelectScreen;
 import unnamed.RepaintCanvas;
 import unnamed.ScoreStore;
-import unnamed.ScoresScreen;
+import unnamed.Hud;
 import unnamed.SoundPlayer;
 import unnamed.SplashScreen;
 
@@ -28,7 +28,7 @@ public final class GameScreen extends RepaintCanvas {
     public static MenuScreen2 menuScreen;
     public static ModeSelectScreen modeSelectScreen;
     public static AboutScreen aboutScreen;
-    public static ScoresScreen scoresScreen;
+    public static MenuScreen scoresScreen;
     public static LeaderboardScreen leaderboardScreen;
     public static MenuScreen mainMenu;
     public static InstructionsScreen instructionsScreen;
@@ -41,6 +41,15 @@ public final class GameScreen extends RepaintCanvas {
     public static HighScoreForm highScoreForm; //保存的表格
     public static ScoreStore scoreStore;
     public static BitmapFont largeFont;
+
+    //the running game: set by GameState and Rider, read by the track, the background and the panel
+    public static Hud hud;
+    public static int windDrift;
+    public static int gameState;    //2: the rider crashed
+    public static int phase;        //1: the rider is past the end of the level
+    public static int theme;        //colours of sky, ground and track: 0..3
+    public static boolean boosting; //a jump was asked for
+    public static boolean leftHeld, rightHeld, upHeld, downHeld;
    
     //加载记录和字体，然后显示启动屏幕
     public final void update() {

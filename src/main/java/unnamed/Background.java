@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import main.Game;
+import main.GameScreen;
 
 /**
  * Background draws the layered parallax scenery and ground strips behind the course: mountains, houses, trees, plus the sky and ground color in the current theme.
@@ -38,8 +38,8 @@ public final class Background {
     g.fillRect(0, 225 + jump, 240, 3);
     g.setColor(groundColors[GameScreen.theme]);
     g.fillRect(0, 228 + jump, 240, 100);
-    if (offset * 3 > Game.instance.rider.velocity.x && Game.instance.rider.velocity.x > 0) {
-      offset = Game.instance.rider.velocity.x / 3;
+    if (offset * 3 > GameScreen.state.rider.velocity.x && GameScreen.state.rider.velocity.x > 0) {
+      offset = GameScreen.state.rider.velocity.x / 3;
     }
     houseLeft.drawLayers(g, houseImages[0], grndPosx[0] + travel / 8, offset * (1.0f));
     nearTrees.drawLayers(g, treeImages[0], treePosx[0] + travel / 8, offset * (1.0f));

@@ -2,6 +2,8 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
+import main.GameScreen;
+
 public final class ColorBar extends TrackSegment
 {
 
@@ -31,19 +33,19 @@ public final class ColorBar extends TrackSegment
         // skip bars that lie completely outside the visible area
         if (end.x < (float)(-xOffset) || start.x > (float)(240 - xOffset))
             return;
-        g.setColor(palette[GameWorld.colorScheme][0]);
+        g.setColor(palette[GameScreen.theme][0]);
         g.drawLine(left, startY, right, endY);
-        g.setColor(palette[GameWorld.colorScheme][1]);
+        g.setColor(palette[GameScreen.theme][1]);
         g.fillRect(left, startY + 1, right - left, 3);
-        g.setColor(palette[GameWorld.colorScheme][2]);
+        g.setColor(palette[GameScreen.theme][2]);
         g.fillRect(left, startY + 4, right - left, 5);
-        g.setColor(palette[GameWorld.colorScheme][3]);
+        g.setColor(palette[GameScreen.theme][3]);
         g.fillRect(left, startY + 9, right - left, 3);
-        g.setColor(palette[GameWorld.colorScheme][4]);
+        g.setColor(palette[GameScreen.theme][4]);
         g.fillRect(left, startY + 12, right - left, 3);            
-        g.setColor(palette[GameWorld.colorScheme][5]);
+        g.setColor(palette[GameScreen.theme][5]);
         g.fillRect(left, startY + 15, right - left, 3);             
-        g.setColor(palette[GameWorld.colorScheme][6]);
+        g.setColor(palette[GameScreen.theme][6]);
         if (yOffset < 0)
             extraDepth = -yOffset;
         g.fillRect(left, Math.max(startY, endY) + 18, right - left, 320 - Math.max(startY, endY) + extraDepth); /* Fill color! */

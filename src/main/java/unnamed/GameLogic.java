@@ -36,13 +36,13 @@ public final class GameLogic extends Emitter {
     
     public final void render(Graphics g) {
         for (int i = 0; i < slots.length; i++)
-        	if (slots[i].alive != 0) {
+        	if (slots[i].pathId != 0) {
                 g.setColor(color);
                 //按粒子年龄决定绘制大小
-                if (slots[i].age > 20) {
+                if (slots[i].ticksLeft > 20) {
                     g.fillRect(slots[i].position.x, slots[i].position.y, 3, 3);
                 }
-                else if (slots[i].age > 10) {
+                else if (slots[i].ticksLeft > 10) {
                     g.fillRect(slots[i].position.x, slots[i].position.y, 2, 2);
                 }
                 else {

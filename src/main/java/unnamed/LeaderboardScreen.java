@@ -58,7 +58,7 @@ extends Screen {
     }
 
     public final void keyPressed(int keyCode) {
-        if (KeyCodes.isHash(keyCode)) {
+        if (BaseCanvas.isHash(keyCode)) {
             if (GameScreen.menuScreen == null) {
                 GameScreen.menuScreen = new MenuScreen2();
             }

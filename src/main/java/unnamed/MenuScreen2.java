@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import main.AppMIDlet;
-import main.Globals;
+import main.GameScreen;
 
 public final class MenuScreen2 extends Screen {
   private Image backgroundImage;
@@ -27,19 +27,19 @@ public final class MenuScreen2 extends Screen {
       "O'yin haqida",
       "Chiqish"
     };
-    menuItems[2] = Globals.soundOn ? "Ovoz bor" : "Ovoz yo'q";
+    menuItems[2] = GameScreen.soundOn ? "Ovoz bor" : "Ovoz yo'q";
     soundOffImage = ImageUtil.loadImage("/sound/vol0.png");
     soundOnImage = ImageUtil.loadImage("/sound/vol1.png");
     arrowImage = ImageUtil.loadImage("/arr.png");
     try{
-      if(Globals.soundPlayer != null){
-        Globals.soundPlayer.stop();
-        Globals.soundPlayer = null;
+      if(GameScreen.soundPlayer != null){
+        GameScreen.soundPlayer.stop();
+        GameScreen.soundPlayer = null;
       }
-      Globals.soundPlayer = SoundPlayer.create( "/bg.amr", "audio/amr");
-      if(!Globals.soundOn) // soundOff
+      GameScreen.soundPlayer = SoundPlayer.create( "/bg.amr", "audio/amr");
+      if(!GameScreen.soundOn) // soundOff
         return;
-      Globals.soundPlayer.play();
+      GameScreen.soundPlayer.play();
     }catch(Exception e){}
   }
   public final void unload(){
@@ -62,8 +62,8 @@ public final class MenuScreen2 extends Screen {
       105 + selectedIndex*30,
       Graphics.TOP | Graphics.LEFT
     );
-    if( Globals.soundOn && Globals.initialCount > 0 ) {
-      int i = Globals.initialCount;
+    if( GameScreen.soundOn && GameScreen.initialCount > 0 ) {
+      int i = GameScreen.initialCount;
       Image sout = soundOffImage;
       Image soun = soundOnImage;
       Image s = sout;
@@ -79,76 +79,76 @@ public final class MenuScreen2 extends Screen {
     frameCounter++;
   }
   public final void keyPressed( int keyCode ) {
-    if( Keys.isFire( keyCode ) ) {
+    if( BaseCanvas.isFire( keyCode ) ) {
       if( selectedIndex == 0 ) {
-        if( Globals.gameScreen == null ) {
-          Globals.gameScreen = new GameScreen();
+        if( GameScreen.modeSelectScreen == null ) {
+          GameScreen.modeSelectScreen = new ModeSelectScreen();
         }
-        ScreenManager.setScreen( Globals.gameScreen );
+        RepaintCanvas.setScreen( GameScreen.modeSelectScreen );
       } else if( selectedIndex == 1 ) {
-        if( Globals.helpScreen == null ) {
-          Globals.helpScreen = new HelpScreen();
+        if( GameScreen.instructionsScreen == null ) {
+          GameScreen.instructionsScreen = new InstructionsScreen();
         }
-        ScreenManager.setScreen( Globals.helpScreen );
+        RepaintCanvas.setScreen( GameScreen.instructionsScreen );
       } else if( selectedIndex == 2 ) { // sound onOff
-        Globals.soundOn = !Globals.soundOn;
-          if( Globals.soundOn == false ) {
-            Globals.initialCount = 0;
+        GameScreen.soundOn = !GameScreen.soundOn;
+          if( GameScreen.soundOn == false ) {
+            GameScreen.initialCount = 0;
             try{
-              Globals.soundPlayer.stop();
+              GameScreen.soundPlayer.stop();
             } catch( Exception e ) {}
           } else {
-            Globals.initialCount = 4;
+            GameScreen.initialCount = 4;
           }
       } else if( selectedIndex == 3 ) { // scores
-        if( Globals.scoresScreen == null ) {
-          Globals.scoresScreen = new ScoresScreen();
+        if( GameScreen.scoresScreen == null ) {
+          GameScreen.scoresScreen = new MenuScreen();
         }
-        ScreenManager.setScreen( Globals.scoresScreen );
+        RepaintCanvas.setScreen( GameScreen.scoresScreen );
       } else if( selectedIndex == 4 ) {
-        if( Globals.worldScoresScreen == null ) {
-          Globals.worldScoresScreen = new WorldScoresScreen();
+        if( GameScreen.highScoreForm == null ) {
+          GameScreen.highScoreForm = new HighScoreForm();
         }
-        Globals.worldScoresScreen.resetMode((byte)0);
-        Globals.worldScoresScreen.start();
+        GameScreen.highScoreForm.resetMode((byte)0);
+        GameScreen.highScoreForm.start();
         /*List*/
-        if( Globals.scoreListScreen == null ) {
-          Globals.scoreListScreen = new ScoreListScreen();
+        if( GameScreen.leaderboardScreen == null ) {
+          GameScreen.leaderboardScreen = new LeaderboardScreen();
         }
-        ScreenManager.setScreen( Globals.scoreListScreen );
+        RepaintCanvas.setScreen( GameScreen.leaderboardScreen );
       } else if( selectedIndex == 5 ) {
-        if( Globals.aboutScreen == null ) {
-          Globals.aboutScreen = new AboutScreen();
+        if( GameScreen.aboutScreen == null ) {
+          GameScreen.aboutScreen = new AboutScreen();
         }
-        ScreenManager.setScreen( Globals.aboutScreen );
+        RepaintCanvas.setScreen( GameScreen.aboutScreen );
       } else if( selectedIndex == 6 ) {
         AppMIDlet.quit();
       }
-    } else if( Keys.isUp( keyCode ) ) {
+    } else if( BaseCanvas.isUp( keyCode ) ) {
       selectedIndex--;
       if( selectedIndex < 0 ) {
         selectedIndex = 6;
       }
-    } else if( Keys.isDown( keyCode ) ) {
+    } else if( BaseCanvas.isDown( keyCode ) ) {
       selectedIndex++;
       if( selectedIndex > 6 ) {
         selectedIndex = 0;
       }
-    } else if( Keys.isLeft( keyCode ) ) {
+    } else if( BaseCanvas.isLeft( keyCode ) ) {
       if( selectedIndex == 2 ) {
-        Globals.initialCount -= Globals.initialCount > 0 ? 1 : 0;
+        GameScreen.initialCount -= GameScreen.initialCount > 0 ? 1 : 0;
       }
       try{
-        Globals.soundPlayer.stop();
-        Globals.soundPlayer.play();
+        GameScreen.soundPlayer.stop();
+        GameScreen.soundPlayer.play();
       }catch(Exception e){}
-    } else if( Keys.isRight( keyCode ) ) {
+    } else if( BaseCanvas.isRight( keyCode ) ) {
       if( selectedIndex == 2 ) {
-        Globals.initialCount += Globals.initialCount < 5 ? 1 : 0;
+        GameScreen.initialCount += GameScreen.initialCount < 5 ? 1 : 0;
       }
       try{
-        Globals.soundPlayer.stop();
-        Globals.soundPlayer.play();
+        GameScreen.soundPlayer.stop();
+        GameScreen.soundPlayer.play();
       }catch(Exception e){}
     }
   }

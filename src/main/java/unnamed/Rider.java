@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Random;
 
+import main.GameScreen;
+
 /**
  * Rider tracks the player's body and physics for a run. It updates position/velocity each frame, handles air control and landing, detects crashes or successful slides, and manages state switching between being on a slope or airborne.
  */

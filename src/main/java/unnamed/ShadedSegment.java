@@ -2,6 +2,8 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
+import main.GameScreen;
+
 public final class ShadedSegment extends TrackSegment {
   protected final float heightAt( float x ){
     return length*x + slope;
@@ -27,33 +29,33 @@ public final class ShadedSegment extends TrackSegment {
     if(end.x<-scroll_x || start.x>240-scroll_x) {
       return;
     }
-    g.setColor( colorPalette[ColorIndex.current][0] );
+    g.setColor( colorPalette[GameScreen.theme][0] );
     g.drawLine( px, py, px2, py2 );
 
-    g.setColor( colorPalette[ColorIndex.current][1] );
+    g.setColor( colorPalette[GameScreen.theme][1] );
     g.drawLine( px, py+1, px2, py2+1 );
     g.drawLine( px, py+2, px2, py2+2 );
     g.drawLine( px, py+3, px2, py2+3 );
-    g.setColor( colorPalette[ColorIndex.current][2] );
+    g.setColor( colorPalette[GameScreen.theme][2] );
     g.drawLine( px, py+4, px2, py2+4 );
     g.drawLine( px, py+5, px2, py2+5 );
     g.drawLine( px, py+6, px2, py2+6 );
     g.drawLine( px, py+7, px2, py2+7 );
     g.drawLine( px, py+8, px2, py2+8 );
-    g.setColor( colorPalette[ColorIndex.current][3] );
+    g.setColor( colorPalette[GameScreen.theme][3] );
     g.drawLine( px, py+9, px2, py2+9 );
     g.drawLine( px, py+10, px2, py2+10 );
     g.drawLine( px, py+11, px2, py2+11 );
-    g.setColor( colorPalette[ColorIndex.current][4] );
+    g.setColor( colorPalette[GameScreen.theme][4] );
     g.drawLine( px, py+12, px2, py2+12 );
     g.drawLine( px, py+13, px2, py2+13 );
     g.drawLine( px, py+14, px2, py2+14 );
-    g.setColor( colorPalette[ColorIndex.current][5] );
+    g.setColor( colorPalette[GameScreen.theme][5] );
     g.drawLine( px, py+15, px2, py2+15 );
     g.drawLine( px, py+16, px2, py2+16 );
     g.drawLine( px, py+17, px2, py2+17 );
 
-    g.setColor( colorPalette[ColorIndex.current][6] );
+    g.setColor( colorPalette[GameScreen.theme][6] );
     int ss = scroll_y<0? -scroll_y: 0;
     g.fillRect( px, Math.max(py, py2)+18, px2-px, 320-Math.max(py, py2)+ss);
     if(py>py2) {
@@ -61,7 +63,7 @@ public final class ShadedSegment extends TrackSegment {
     } else {
       g.fillTriangle( px, py+18, px2, py2+18, px, py2+18);
     }
-    g.setColor( colorPalette[ColorIndex.current][6] );
+    g.setColor( colorPalette[GameScreen.theme][6] );
     g.drawLine( px, py+18, px2, py2+18);
   }
 }
