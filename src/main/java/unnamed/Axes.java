@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class Axes {
+    //the steady pull on every particle: one pixel a tick, down the screen
+    static final Vec2 ORIGIN_UNIT = new Vec2(0, 1);
+
+    private Axes() {
+    }
+}
