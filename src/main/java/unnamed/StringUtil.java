@@ -66,7 +66,7 @@ public final class StringUtil {
           lastSpace > -1
         ){
           breakPos = lastSpace + 1;
-          currPos = breakPos;
+          currPos = breakPos - 1;
         } else {
           // no earlier space to break at, or the word ends here: cut at this char
           breakPos = currPos + 1;
