@@ -148,9 +148,9 @@ public final class HighScoreForm extends Form implements Runnable, CommandListen
 			String[] temp = splitFields(list[i]);
 			if (temp.length >= 2) {
 				System.out.println("name=" + temp[1]);
-				names[i] = temp[1];
+				getNames()[i] = temp[1];
 				System.out.println("score=" + temp[2]);
-				scores[i] = temp[2];
+				getScores()[i] = temp[2];
 			}
 
 		}
