@@ -1,0 +1,83 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import main.GameScreen;
+
+public class MenuTest extends MidletTest {
+    private static int item;    //the menu item under the pointer, kept from test to test
+
+    @Before
+    public void fromTheMenu() throws Exception {
+        toMenu();
+        while (item > 0) {
+            press(UP);
+            item--;
+        }
+    }
+
+    private void select(int index) throws Exception {
+        for (; item < index; item++)
+            press(DOWN);
+    }
+
+    private void opensAndComesBack(int index, Class<?> screen, int backKey) throws Exception {
+        select(index);
+        press(FIRE);
+        waitUntil(() -> screen.isInstance(current()));
+        press(backKey);
+        waitUntil(() -> current() instanceof MenuScreen2);
+    }
+
+    @Test
+    public void eachItemOpensItsScreenWhichComesBackByItsKey() throws Exception {
+        opensAndComesBack(0, ModeSelectScreen.class, SOFT_LEFT);
+        opensAndComesBack(1, InstructionsScreen.class, SOFT_LEFT);
+        opensAndComesBack(3, MenuScreen.class, SOFT_LEFT);
+        opensAndComesBack(4, LeaderboardScreen.class, HASH);
+        opensAndComesBack(5, AboutScreen.class, SOFT_RIGHT);
+    }
+
+    //the colour of a pixel of the menu as it is painted now
+    private static int pixel(int x, int y) throws Exception {
+        int[] rgb = new int[1];
+        serially(() -> {
+            try {
+                Image image = Image.createImage(240, 320);
+                current().paint(image.getGraphics());
+                image.getRGB(rgb, 0, 1, x, y, 1, 1);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        return rgb[0] & 0xffffff;
+    }
+
+    @Test
+    public void theSoundItemSwitchesTheSoundAndSetsTheVolumeWithItsBar() throws Exception {
+        assertFalse(GameScreen.soundOn);
+        select(2);
+        press(FIRE);
+        assertTrue(GameScreen.soundOn);
+        assertEquals(4, GameScreen.initialCount);
+        int empty = pixel(182, 170);
+        int filled = pixel(175, 170);
+        assertTrue(empty != filled);
+
+        press(RIGHT);
+        press(RIGHT);
+        assertEquals(5, GameScreen.initialCount);
+        assertEquals(filled, pixel(182, 170));
+        for (int i = 0; i < 6; i++)
+            press(LEFT);
+        assertEquals(0, GameScreen.initialCount);
+        press(FIRE);
+        assertFalse(GameScreen.soundOn);
+        assertEquals(0, GameScreen.initialCount);
+    }
+}
