@@ -65,10 +65,14 @@ public final class HighScoreForm extends Form implements Runnable, CommandListen
 				email = email.replace('|', '_');
 				playerName = name;
 				playerEmail = email;
-				Thread t = new Thread(this);
+				final Thread t = new Thread(this);
 				op = 1;
-				t.start();
 				AppMIDlet.display.setCurrent(AppMIDlet.gameScreen);
+				AppMIDlet.display.callSerially(new Runnable() { // send once the canvas is back, so that the alert stays over it
+					public void run() {
+						t.start();
+					}
+				});
 				return;
 			}
 		} else if (c == cancelCommand) {
