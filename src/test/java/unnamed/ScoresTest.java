@@ -16,6 +16,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 import main.AppMIDlet;
 import main.GameScreen;
@@ -75,15 +76,10 @@ public class ScoresTest extends MidletTest {
         waitUntil(() -> AppMIDlet.display.getCurrent() == form);
         Field ok = HighScoreForm.class.getDeclaredField("okCommand");
         ok.setAccessible(true);
-        serially(() -> {
-            ((TextField) form.get(0)).setString(name);
-            ((TextField) form.get(1)).setString(email);
-            try {
-                form.commandAction((Command) ok.get(form), form);
-            } catch (IllegalAccessException e) {
-                throw new RuntimeException(e);
-            }
-        });
+        ((TextField) form.get(0)).setString(name);
+        ((TextField) form.get(1)).setString(email);
+        //the OK soft key, handed on by the phone from its key thread
+        MIDletBridge.getMIDletAccess().getDisplayAccess().commandAction((Command) ok.get(form), form);
         return form;
     }
 
