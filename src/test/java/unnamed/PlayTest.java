@@ -97,8 +97,7 @@ public class PlayTest extends MidletTest {
         serially(() -> AppMIDlet.gameScreen.keyPressed(UP));
         waitUntil(() -> InstructionsScreen.tilt >= 360);
         serially(() -> AppMIDlet.gameScreen.keyReleased(UP));
-        waitUntil(() -> rider().state == Rider.RIDING_STATE);
-        assertEquals(0, InstructionsScreen.tilt);
+        waitUntil(() -> InstructionsScreen.tilt == 0);  //touched down
         assertEquals((byte) 2, field(GameScreen.hud, "landingState"));  //Frontside 360
     }
 
