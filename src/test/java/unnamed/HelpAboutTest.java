@@ -8,8 +8,6 @@ import org.junit.Test;
 import main.GameScreen;
 
 public class HelpAboutTest extends MidletTest {
-    private static int item;    //the menu item under the pointer, kept from test to test
-
     @Before
     public void fromTheMenu() throws Exception {
         toMenu();
@@ -17,8 +15,7 @@ public class HelpAboutTest extends MidletTest {
 
     //opens a menu item's screen and scrolls its text past both ends, then goes back by backKey
     private void scrollsWithinItsText(int index, Class<?> screen, String linesField, int backKey) throws Exception {
-        for (; item < index; item++)
-            press(DOWN);
+        select(index);
         press(FIRE);
         waitUntil(() -> screen.isInstance(current()));
         Sprite2 scroller = (Sprite2) field(current(), "scroller");

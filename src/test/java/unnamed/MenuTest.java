@@ -10,20 +10,10 @@ import org.junit.Test;
 import main.GameScreen;
 
 public class MenuTest extends MidletTest {
-    private static int item;    //the menu item under the pointer, kept from test to test
-
     @Before
     public void fromTheMenu() throws Exception {
         toMenu();
-        while (item > 0) {
-            press(UP);
-            item--;
-        }
-    }
-
-    private void select(int index) throws Exception {
-        for (; item < index; item++)
-            press(DOWN);
+        select(0);
     }
 
     private void opensAndComesBack(int index, Class<?> screen, int backKey) throws Exception {

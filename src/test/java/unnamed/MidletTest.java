@@ -57,6 +57,16 @@ public abstract class MidletTest {
         });
     }
 
+    static int item;    //the menu item under the pointer, kept from test to test
+
+    //moves the menu's pointer to an item
+    static void select(int index) throws Exception {
+        for (; item < index; item++)
+            press(DOWN);
+        for (; item > index; item--)
+            press(UP);
+    }
+
     static Object field(Object owner, String name) throws Exception {
         Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);

@@ -24,7 +24,6 @@ import main.GameScreen;
 public class ScoresTest extends MidletTest {
     private static Process server;
     private static String port;
-    private static int item;    //the menu item under the pointer, kept from test to test
 
     //the score server's stand-in, on a free port, with the JVM's proxy setting pointing the game at it
     @BeforeClass
@@ -54,10 +53,7 @@ public class ScoresTest extends MidletTest {
     }
 
     static void open(int index) throws Exception {
-        for (; item < index; item++)
-            press(DOWN);
-        for (; item > index; item--)
-            press(UP);
+        select(index);
         press(FIRE);
     }
 
