@@ -35,8 +35,4 @@ public abstract class BaseCanvas {
     public static boolean isSoftRight(int keyCode) {
         return keys.isSoftRight(keyCode);
     }
-
-    public static boolean isHash(int keyCode) {
-        return keys.isHash(keyCode);
-    }
 }

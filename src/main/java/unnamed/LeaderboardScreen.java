@@ -58,7 +58,7 @@ extends Screen {
     }
 
     public final void keyPressed(int keyCode) {
-        if (BaseCanvas.isHash(keyCode)) {
+        if (BaseCanvas.isSoftLeft(keyCode)) {
             if (GameScreen.menuScreen == null) {
                 GameScreen.menuScreen = new MenuScreen2();
             }

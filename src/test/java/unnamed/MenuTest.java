@@ -29,7 +29,7 @@ public class MenuTest extends MidletTest {
         opensAndComesBack(0, ModeSelectScreen.class, SOFT_LEFT);
         opensAndComesBack(1, InstructionsScreen.class, SOFT_LEFT);
         opensAndComesBack(3, MenuScreen.class, SOFT_LEFT);
-        opensAndComesBack(4, LeaderboardScreen.class, HASH);
+        opensAndComesBack(4, LeaderboardScreen.class, '*');
         opensAndComesBack(5, AboutScreen.class, SOFT_RIGHT);
     }
 

@@ -20,7 +20,7 @@ public class ScoresNoServerTest extends MidletTest {
         toMenu();
         ScoresTest.open(4);
         ScoresTest.waitForAlert("Xatolik!");
-        press(HASH);
+        press(SOFT_LEFT);
         waitUntil(() -> current() instanceof MenuScreen2);
         ScoresTest.open(3);
         waitUntil(() -> current() instanceof MenuScreen);

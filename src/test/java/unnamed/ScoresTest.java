@@ -118,7 +118,7 @@ public class ScoresTest extends MidletTest {
         assertEquals("Bek", HighScoreForm.getNames()[0]);
         assertEquals("5000", HighScoreForm.getScores()[0]);
         assertEquals("4321", HighScoreForm.getScores()[1]);
-        press(HASH);
+        press(SOFT_LEFT);
     }
 
     @Test
@@ -135,7 +135,7 @@ public class ScoresTest extends MidletTest {
         waitUntil(() -> current() instanceof LeaderboardScreen);
         Thread.sleep(1000);
         assertFalse(java.util.Arrays.asList(HighScoreForm.getNames()).contains("Nobody"));
-        press(HASH);
+        press(SOFT_LEFT);
     }
 
 }
