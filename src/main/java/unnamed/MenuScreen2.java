@@ -99,6 +99,9 @@ public final class MenuScreen2 extends Screen {
             } catch( Exception e ) {}
           } else {
             GameScreen.initialCount = 4;
+            try{
+              GameScreen.soundPlayer.play();
+            } catch( Exception e ) {}
           }
       } else if( selectedIndex == 3 ) { // scores
         if( GameScreen.scoresScreen == null ) {
@@ -140,7 +143,8 @@ public final class MenuScreen2 extends Screen {
       }
       try{
         GameScreen.soundPlayer.stop();
-        GameScreen.soundPlayer.play();
+        if( GameScreen.soundOn )
+          GameScreen.soundPlayer.play();
       }catch(Exception e){}
     } else if( BaseCanvas.isRight( keyCode ) ) {
       if( selectedIndex == 2 ) {
@@ -148,7 +152,8 @@ public final class MenuScreen2 extends Screen {
       }
       try{
         GameScreen.soundPlayer.stop();
-        GameScreen.soundPlayer.play();
+        if( GameScreen.soundOn )
+          GameScreen.soundPlayer.play();
       }catch(Exception e){}
     }
   }

@@ -2,7 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Proxy;
+
 import javax.microedition.lcdui.Image;
+import javax.microedition.media.Player;
+import javax.microedition.media.control.VolumeControl;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,5 +74,29 @@ public class MenuTest extends MidletTest {
         press(FIRE);
         assertFalse(GameScreen.soundOn);
         assertEquals(0, GameScreen.initialCount);
+    }
+
+    @Test
+    public void leftAndRightPlayTheMusicOnlyWithTheSoundOn() throws Exception {
+        //a player that counts its starts, in place of the AMR player that the emulator lacks
+        int[] starts = new int[1];
+        Constructor<SoundPlayer> c = SoundPlayer.class.getDeclaredConstructor(Player.class);
+        c.setAccessible(true);
+        GameScreen.soundPlayer = c.newInstance(Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Player.class },
+                (p, m, a) -> {
+                    if (m.getName().equals("start"))
+                        starts[0]++;
+                    return m.getName().equals("getControl") ? Proxy.newProxyInstance(getClass().getClassLoader(),
+                            new Class<?>[] { VolumeControl.class }, (v, set, level) -> 0) : null;
+                }));
+        assertFalse(GameScreen.soundOn);
+        select(2);
+        press(LEFT);
+        press(RIGHT);
+        assertEquals(0, starts[0]);
+        press(FIRE);
+        press(LEFT);
+        assertTrue(starts[0] > 0);
+        press(FIRE);
     }
 }
