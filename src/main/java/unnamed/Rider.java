@@ -132,7 +132,7 @@ public final class Rider {
               rider.acceleration.x = prevCheck.normal.x * 0.2f;
               rider.acceleration.y = prevCheck.normal.y * 0.4f;
             }
-            if (rider.velocity.x > 0) {
+            if (rider.velocity.x < 0) {
               rider.acceleration.x = prevCheck.normal.x * 0.3f;
               rider.acceleration.y = prevCheck.normal.y * 0.5f;
             }
