@@ -41,6 +41,8 @@ public final class ScoreStore {
                 rs.closeRecordStore();//关闭记录表
             } catch (Exception e1) {
             }
+        } else if (rs != null) {
+            rs.closeRecordStore();//没有记录时也关闭记录表
         }
         if (status != null && !status.equals("")) {
             parseData(status);
