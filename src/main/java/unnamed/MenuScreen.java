@@ -30,6 +30,7 @@ public final class MenuScreen extends Screen {
         }
         catch (Exception ex)
         {
+            AlertHelper.showAlert("ALERT", "Xatolik!");
         }
     }
 
@@ -39,7 +40,8 @@ public final class MenuScreen extends Screen {
         
         this.background = null;
 
-        this.background = null;
+        this.title = null;
+        this.chooseButton = null;
     }
 
     //更新游戏界面
