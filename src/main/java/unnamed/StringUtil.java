@@ -28,7 +28,7 @@ public final class StringUtil {
     Vector final_elements = new Vector();
     while( str.indexOf( del ) != -1 ) {
       final_elements.addElement( str.substring( 0, str.indexOf( del ) ) );
-      str = str.substring( str.indexOf( del ) + 1, str.length() );
+      str = str.substring( str.indexOf( del ) + del.length(), str.length() );
     }
     final_elements.addElement( str.substring( 0, str.length() ) );
     String[] retString = new String[final_elements.size()];
