@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
@@ -89,6 +90,8 @@ public final class HighScoreForm extends Form implements Runnable, CommandListen
 			String strurl = "http://www.scores.example/score/scoresubmission.asp?game=BWB7&name=" + playerName + "&score=" + score + "&email=" + playerEmail;
 			String s = "";
 			hConn = (HttpConnection) Connector.open(strurl);
+			if (hConn.getResponseCode() != HttpConnection.HTTP_OK)
+				throw new IOException();
 			inputStream = hConn.openInputStream();
 			int ch;
 			while ((ch = inputStream.read()) != -1)
@@ -97,6 +100,11 @@ public final class HighScoreForm extends Form implements Runnable, CommandListen
 		} catch (Exception ex) {
 			AlertHelper.showAlert("ALERT", "Takroran urunib,ko'ring.");
 		} finally {
+			if (inputStream != null)
+				try {
+					inputStream.close();
+				} catch (IOException ex) {
+				}
 			if (hConn != null)
 				try {
 					hConn.close();
@@ -119,9 +127,11 @@ public final class HighScoreForm extends Form implements Runnable, CommandListen
 			String type = hConn.getType();
 			int length = (int) hConn.getLength();
 			int code = hConn.getResponseCode();
+			if (code != HttpConnection.HTTP_OK)
+				throw new IOException();
 			if (length > 0) {
 				byte[] inputData = new byte[length];
-				inputStream.read(inputData);
+				new DataInputStream(inputStream).readFully(inputData);
 				for (int i = 0; i < inputData.length; i++) {
 					res += ((char) inputData[i]);
 				}
@@ -134,6 +144,11 @@ public final class HighScoreForm extends Form implements Runnable, CommandListen
 		} catch (Exception ex) {
 			AlertHelper.showAlert("ALERT", "Xatolik!");
 		} finally {
+			if (inputStream != null)
+				try {
+					inputStream.close();
+				} catch (IOException ex) {
+				}
 			if (hConn != null)
 				try {
 					hConn.close();
@@ -150,7 +165,7 @@ public final class HighScoreForm extends Form implements Runnable, CommandListen
 		for (int i = 0; i < list.length && i < 5; i++) {
 			System.out.println("=" + list[i]);
 			String[] temp = splitFields(list[i]);
-			if (temp.length >= 2) {
+			if (temp.length >= 3) {
 				System.out.println("name=" + temp[1]);
 				getNames()[i] = temp[1];
 				System.out.println("score=" + temp[2]);
