@@ -16,12 +16,16 @@ public final class SoundPlayer
     public static SoundPlayer create(String resourceName, String mimeType) throws IOException, MediaException
     {
         InputStream is = Runtime.getRuntime().getClass().getResourceAsStream(resourceName);
-        Player pl = Manager.createPlayer(is, mimeType);
-        pl.realize();
-        pl.prefetch();
-        try{
-            is.close();
-        }catch (IOException e) { }
+        Player pl;
+        try {
+            pl = Manager.createPlayer(is, mimeType);
+            pl.realize();
+            pl.prefetch();
+        } finally {
+            try{
+                is.close();
+            }catch (IOException e) { }
+        }
         StringBuffer buff = new StringBuffer("create sound ");
         buff.append(resourceName);
         buff.toString();
