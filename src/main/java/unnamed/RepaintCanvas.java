@@ -63,7 +63,7 @@ implements Runnable {
             System.gc();
         }
         screen.load();
-        screen.paused = true;
+        screen.paused = oldScreen == null; // the first screen has no frame before it to turn from
         currentFrame = Image.createImage((int)240, (int)320);
         screen.paint(currentFrame.getGraphics());
         currentScreen = screen;

@@ -25,10 +25,12 @@ public abstract class MidletTest {
         waitUntil(() -> current() instanceof SplashScreen);
     }
 
+    //the screen on show, once its transition is over: till then it takes no keys
     static Screen current() throws Exception {
         Field f = RepaintCanvas.class.getDeclaredField("currentScreen");
         f.setAccessible(true);
-        return (Screen) f.get(null);
+        Screen screen = (Screen) f.get(null);
+        return screen == null || screen.paused ? screen : null;
     }
 
     static void waitUntil(Condition c) throws Exception {
@@ -51,6 +53,7 @@ public abstract class MidletTest {
     }
 
     static void press(int code) throws Exception {
+        waitUntil(() -> current() != null);
         serially(() -> {
             AppMIDlet.gameScreen.keyPressed(code);
             AppMIDlet.gameScreen.keyReleased(code);
@@ -86,9 +89,11 @@ public abstract class MidletTest {
     //from the splash screen, without sound, to the main menu
     static void toMenu() throws Exception {
         waitUntil(() -> {
-            if (current() instanceof MenuScreen2)
+            Screen screen = current();
+            if (screen instanceof MenuScreen2)
                 return true;
-            press(FIRE);
+            if (screen != null)
+                press(FIRE);
             return false;
         });
     }
