@@ -10,12 +10,12 @@ public final class ColorBar extends TrackSegment
     public ColorBar(float x0, float y0, float x1, float y1)
     {
         super(x0, y0, x1, y1);
-        length = 0.0F;
-        slope = y0;
-        normal.x = 1.0F;
-        normal.y = 0.0F;
-        offsetNormal.x = 0.0F;
-        offsetNormal.y = 1.0F;
+        slope = 0.0F;
+        intercept = y0;
+        unitDirection.x = 1.0F;
+        unitDirection.y = 0.0F;
+        normal.x = 0.0F;
+        normal.y = 1.0F;
     }
 
     protected final float heightAt(float x)

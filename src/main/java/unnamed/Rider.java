@@ -5,7 +5,7 @@ import java.util.Random;
 import main.GameScreen;
 
 /**
- * Rider tracks the player's body and physics for a run. It updates position/velocity each frame, handles air control and landing, detects crashes or successful slides, and manages state switching between being on a slope or airborne.
+ * Rider tracks the player's body and physics for a run. It updates position/velocity each frame, handles air control and landing, detects crashes or successful slides, and manages state switching between being on a intercept or airborne.
  */
 public final class Rider {
   private long startTime;
@@ -66,8 +66,8 @@ public final class Rider {
       float turnUp;
       final TrackSegment seg = prevCheck;
       if (rider.state == RIDING_STATE) {
-        turnForce = seg.normal.x * 0.75f;
-        turnUp = seg.normal.y;
+        turnForce = seg.unitDirection.x * 0.75f;
+        turnUp = seg.unitDirection.y;
         if (GameScreen.leftHeld) {
            rider.velocity.x -= turnForce;
            rider.velocity.y -= turnUp;
@@ -118,23 +118,23 @@ public final class Rider {
       if (rider.state == RIDING_STATE) {
         if (rider.position.y < y) {
           rider.position.y = y;
-          if (prevCheck.length > 0) {
+          if (prevCheck.slope > 0) {
             if (rider.velocity.x > 0) {
-              rider.acceleration.x = -prevCheck.normal.x * 0.2f;
-              rider.acceleration.y = -prevCheck.normal.y * 0.4f;
+              rider.acceleration.x = -prevCheck.unitDirection.x * 0.2f;
+              rider.acceleration.y = -prevCheck.unitDirection.y * 0.4f;
             }
             if (rider.velocity.x < 0) {
-              rider.acceleration.x = -prevCheck.normal.x * 0.3f;
-              rider.acceleration.y = -prevCheck.normal.y * 0.5f;
+              rider.acceleration.x = -prevCheck.unitDirection.x * 0.3f;
+              rider.acceleration.y = -prevCheck.unitDirection.y * 0.5f;
             }
-          } else if (prevCheck.length < 0) {
+          } else if (prevCheck.slope < 0) {
             if (rider.velocity.x > 0) {
-              rider.acceleration.x = prevCheck.normal.x * 0.2f;
-              rider.acceleration.y = prevCheck.normal.y * 0.4f;
+              rider.acceleration.x = prevCheck.unitDirection.x * 0.2f;
+              rider.acceleration.y = prevCheck.unitDirection.y * 0.4f;
             }
             if (rider.velocity.x < 0) {
-              rider.acceleration.x = prevCheck.normal.x * 0.3f;
-              rider.acceleration.y = prevCheck.normal.y * 0.5f;
+              rider.acceleration.x = prevCheck.unitDirection.x * 0.3f;
+              rider.acceleration.y = prevCheck.unitDirection.y * 0.5f;
             }
           }
         } else if (rider.position.y > y + 5.0F) {
@@ -144,7 +144,7 @@ public final class Rider {
         if (rider.position.y < y) {
           rider.position.y = y;
           Vector2 v = prevCheck.direction;
-          Vector2 n = prevCheck.offsetNormal;
+          Vector2 n = prevCheck.normal;
           double theta1;
           int temp1 = 0;
           double theta2;
@@ -158,22 +158,22 @@ public final class Rider {
           }
           Vector2 tempVel = Vector2.rotate(rider.velocity,theta2 * temp1);
           if (Math.abs(tempVel.y) < 0.8F) {
-            if (prevCheck.length > 0) {
-              rider.acceleration.y = -prevCheck.normal.y * 0.1f;
+            if (prevCheck.slope > 0) {
+              rider.acceleration.y = -prevCheck.unitDirection.y * 0.1f;
               rider.velocity.y = -1;
-            } else if (prevCheck.length < 0) {
-              rider.acceleration.y = prevCheck.normal.y * 0.1f;
+            } else if (prevCheck.slope < 0) {
+              rider.acceleration.y = prevCheck.unitDirection.y * 0.1f;
               rider.velocity.y = -1;
             }
             rider.checkLaunch(prevCheck);
             rider.state = RIDING_STATE;
             Man.landOn(prevCheck);
-          } else if (rider.acceleration.y < 0.2f && rider.velocity.y < 0.2f && prevCheck.length != 0) {
-            if (prevCheck.length > 0) {
-              rider.acceleration.y = -prevCheck.normal.y * 0.1f;
+          } else if (rider.acceleration.y < 0.2f && rider.velocity.y < 0.2f && prevCheck.slope != 0) {
+            if (prevCheck.slope > 0) {
+              rider.acceleration.y = -prevCheck.unitDirection.y * 0.1f;
               rider.velocity.y = -1;
-            } else if (prevCheck.length < 0) {
-              rider.acceleration.y = prevCheck.normal.y * 0.1f;
+            } else if (prevCheck.slope < 0) {
+              rider.acceleration.y = prevCheck.unitDirection.y * 0.1f;
               rider.velocity.y = -1;
             }
             rider.checkLaunch(prevCheck);
@@ -197,21 +197,21 @@ public final class Rider {
     if (prevSeg != prevCheck && prevCheck != null) {
       if (rider3.state == RIDING_STATE) {
         if (rider3.velocity.x > 0.0f) {
-          if ((prevCheck.length == 0.0f && prevSeg.length < 0) || (prevCheck.length > 0 && prevSeg.length == 0) || (prevCheck.length > 0 && prevSeg.length < 0) || (prevCheck.length > 0 && prevSeg.length > 0 && prevCheck.length - prevSeg.length > 0.01f) || (prevCheck.length < 0 && prevSeg.length < 0 && Math.abs(prevSeg.length) - Math.abs(prevCheck.length) > 0.32f)) {
-            if (prevCheck.length > 0) {
-              rider3.velocity.y = prevCheck.normal.y * Math.abs(rider3.velocity.x) / Math.abs(prevCheck.normal.x);
+          if ((prevCheck.slope == 0.0f && prevSeg.slope < 0) || (prevCheck.slope > 0 && prevSeg.slope == 0) || (prevCheck.slope > 0 && prevSeg.slope < 0) || (prevCheck.slope > 0 && prevSeg.slope > 0 && prevCheck.slope - prevSeg.slope > 0.01f) || (prevCheck.slope < 0 && prevSeg.slope < 0 && Math.abs(prevSeg.slope) - Math.abs(prevCheck.slope) > 0.32f)) {
+            if (prevCheck.slope > 0) {
+              rider3.velocity.y = prevCheck.unitDirection.y * Math.abs(rider3.velocity.x) / Math.abs(prevCheck.unitDirection.x);
               rider3.acceleration.y = 0.0f;
             } else {
-              rider3.velocity.y = -prevCheck.normal.y * Math.abs(rider3.velocity.x) / Math.abs(prevCheck.normal.x);
+              rider3.velocity.y = -prevCheck.unitDirection.y * Math.abs(rider3.velocity.x) / Math.abs(prevCheck.unitDirection.x);
               rider3.acceleration.y = 0.0f;
             }
           }
-        } else if (rider3.velocity.x < 0.0f && ((prevCheck.length == 0.0f && prevSeg.length > 0) || (prevSeg.length == 0 && prevCheck.length < 0) || (prevCheck.length < 0 && prevSeg.length < 0 && Math.abs(prevCheck.length) - Math.abs(prevSeg.length) > 0.01f) || (prevCheck.length < 0 && prevSeg.length > 0) || (prevCheck.length > 0 && prevSeg.length > 0 && Math.abs(prevSeg.length) - Math.abs(prevCheck.length) > 0.32f))) {
-          if (prevCheck.length > 0) {
-            rider3.velocity.y = prevCheck.normal.y * Math.abs(rider3.velocity.x) / Math.abs(prevCheck.normal.x);
+        } else if (rider3.velocity.x < 0.0f && ((prevCheck.slope == 0.0f && prevSeg.slope > 0) || (prevSeg.slope == 0 && prevCheck.slope < 0) || (prevCheck.slope < 0 && prevSeg.slope < 0 && Math.abs(prevCheck.slope) - Math.abs(prevSeg.slope) > 0.01f) || (prevCheck.slope < 0 && prevSeg.slope > 0) || (prevCheck.slope > 0 && prevSeg.slope > 0 && Math.abs(prevSeg.slope) - Math.abs(prevCheck.slope) > 0.32f))) {
+          if (prevCheck.slope > 0) {
+            rider3.velocity.y = prevCheck.unitDirection.y * Math.abs(rider3.velocity.x) / Math.abs(prevCheck.unitDirection.x);
             rider3.acceleration.y = 0.0f;
           } else {
-            rider3.velocity.y = -prevCheck.normal.y * Math.abs(rider3.velocity.x) / Math.abs(prevCheck.normal.x);
+            rider3.velocity.y = -prevCheck.unitDirection.y * Math.abs(rider3.velocity.x) / Math.abs(prevCheck.unitDirection.x);
             rider3.acceleration.y = 0.0f;
           }
         }

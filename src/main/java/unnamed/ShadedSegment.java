@@ -6,7 +6,7 @@ import main.GameScreen;
 
 public final class ShadedSegment extends TrackSegment {
   protected final float heightAt( float x ){
-    return length*x + slope;
+    return slope*x + intercept;
   }
   private static int[][] colorPalette = {
     {15004665, 9620708, 13166578, 15725554, 16382457, 16119285, 15790320},
@@ -16,8 +16,8 @@ public final class ShadedSegment extends TrackSegment {
   };
   public ShadedSegment( float ax, float ay, float bx, float by ){
     super( ax, ay, bx, by );
-    length = (ay-by) / (ax-bx);
-    slope = (bx*ay-ax*by) / (bx-ax);
+    slope = (ay-by) / (ax-bx);
+    intercept = (bx*ay-ax*by) / (bx-ax);
   }
   public final void draw( Graphics g, int scroll_x, int scroll_y ){
     int px, py, px2, py2;

@@ -7,10 +7,10 @@ public abstract class TrackSegment {
     Point2F start;      //开始
     Point2F end;        //结束
     Vector2 direction;  //方向
-    Vector2 normal;     //单位方向
-    Vector2 offsetNormal; //法线
-    float length;       //长度
+    Vector2 unitDirection; //单位方向
+    Vector2 normal;     //法线
     float slope;        //斜率
+    float intercept;    //截距
 
     //创建线段
     public TrackSegment(float x1, float y1, float x2, float y2) {
@@ -21,12 +21,12 @@ public abstract class TrackSegment {
         direction = new Vector2(x2 - x1, y2 - y1);
         
         //单位方向
-        normal = new Vector2(direction.x, direction.y);
-        normal.normalize();
+        unitDirection = new Vector2(direction.x, direction.y);
+        unitDirection.normalize();
         
         //方向旋转90度得到法线
-        offsetNormal = Vector2.rotate(direction, 1.570796251296997);
-        offsetNormal.normalize();
+        normal = Vector2.rotate(direction, 1.570796251296997);
+        normal.normalize();
     }
 
     public static TrackSegment create(float startX, float startY,
