@@ -9,7 +9,7 @@ import main.GameScreen;
  */
 public final class Rider {
   private long startTime;
-  private boolean finished;
+  private boolean highJump;
   final static int RIDING_STATE = 0;
   final static int AIR_STATE = 1;
   Vector2 velocity;
@@ -22,22 +22,21 @@ public final class Rider {
     this.state = AIR_STATE;
     this.acceleration = new Vector2(0f, 0f);
     this.velocity = new Vector2(0f, 0f);
-    new Vector2(0f, 0f);
-    finished = false;
+    highJump = false;
     startTime = 0;
   }
 
-  private void checkLaunch(TrackSegment currentSegment) {
+  private void checkLanding(TrackSegment currentSegment) {
     Man.active = true;
     if (InstructionsScreen.tilt != 0) {
       final float progress = Man.progressOn(currentSegment);
       if (startTime == 0) {
         startTime = System.currentTimeMillis();
       }
-      if (finished) {
+      if (highJump) {
         if (System.currentTimeMillis() - startTime > 3000) {
           startTime = System.currentTimeMillis();
-          finished = false;
+          highJump = false;
           GameScreen.windDrift = (5 + Math.abs(new Random().nextInt()) % 20) * (InstructionsScreen.tilt > 0 ? 1 : -1);
           if (progress > 0.8f) {
             GameScreen.hud.showLanding((byte) 0);
@@ -49,7 +48,7 @@ public final class Rider {
             }
           }
         } else {
-          finished = false;
+          highJump = false;
         }
       }
     }
@@ -59,160 +58,148 @@ public final class Rider {
     position.x += velocity.x;
     position.y += velocity.y;
 
-    TrackSegment prevCheck = prev;
-    Rider rider = this;
-    if (prevCheck != null) {
+    if (prev != null) {
       float turnForce;
       float turnUp;
-      final TrackSegment seg = prevCheck;
-      if (rider.state == RIDING_STATE) {
-        turnForce = seg.unitDirection.x * 0.75f;
-        turnUp = seg.unitDirection.y;
+      if (state == RIDING_STATE) {
+        turnForce = prev.unitDirection.x * 0.75f;
+        turnUp = prev.unitDirection.y;
         if (GameScreen.leftHeld) {
-           rider.velocity.x -= turnForce;
-           rider.velocity.y -= turnUp;
+           velocity.x -= turnForce;
+           velocity.y -= turnUp;
         }
         if (GameScreen.rightHeld) {
-           rider.velocity.x +=turnForce;
-           rider.velocity.y += turnUp;
+           velocity.x +=turnForce;
+           velocity.y += turnUp;
         }
-      } else if (rider.state == AIR_STATE) {
+      } else if (state == AIR_STATE) {
         turnForce = 0.1f;
         turnUp = 0.1f;
         if (GameScreen.leftHeld) {
-           rider.velocity.x -= turnForce;
-           rider.velocity.y -= turnUp;
+           velocity.x -= turnForce;
+           velocity.y -= turnUp;
         }
         if (GameScreen.rightHeld) {
-           rider.velocity.x += turnForce;
-           rider.velocity.y += turnUp;
+           velocity.x += turnForce;
+           velocity.y += turnUp;
         }
         if (GameScreen.upHeld) {
-           rider.velocity.y += 0.05f;
+           velocity.y += 0.05f;
         }
         if (GameScreen.downHeld) {
-           rider.velocity.y -= 0.05f;
+           velocity.y -= 0.05f;
         }
       }
     }
 
-    TrackSegment prevSeg = next;
-    prevCheck = prev;
-    Rider rider1 = this;
-    if (prevCheck != null && prevSeg != null && prevSeg.end.y < -100.0F && prevCheck.start.y > 0.0F) {
-      float yy = prevCheck.heightAt(rider1.position.x);
-      if (rider1.position.y < yy - 15.0F) {
+    if (prev != null && next != null && next.end.y < -100.0F && prev.start.y > 0.0F) {
+      float yy = prev.heightAt(position.x);
+      if (position.y < yy - 15.0F) {
         GameScreen.gameState = 2;
       }
     }
 
-    if (GameScreen.phase == 0 && rider1.position.y < -80.0F) {
+    if (GameScreen.phase == 0 && position.y < -80.0F) {
       GameScreen.gameState = 2;
     }
 
     Man.active = false;
-    prevCheck = prev;
-    if (GameScreen.gameState != 2 && prevCheck != null) {
-      rider = this;
-      float y = prevCheck.heightAt(rider.position.x);
-      if (rider.state == RIDING_STATE) {
-        if (rider.position.y < y) {
-          rider.position.y = y;
-          if (prevCheck.slope > 0) {
-            if (rider.velocity.x > 0) {
-              rider.acceleration.x = -prevCheck.unitDirection.x * 0.2f;
-              rider.acceleration.y = -prevCheck.unitDirection.y * 0.4f;
+    if (GameScreen.gameState != 2 && prev != null) {
+      float y = prev.heightAt(position.x);
+      if (state == RIDING_STATE) {
+        if (position.y < y) {
+          position.y = y;
+          if (prev.slope > 0) {
+            if (velocity.x > 0) {
+              acceleration.x = -prev.unitDirection.x * 0.2f;
+              acceleration.y = -prev.unitDirection.y * 0.4f;
             }
-            if (rider.velocity.x < 0) {
-              rider.acceleration.x = -prevCheck.unitDirection.x * 0.3f;
-              rider.acceleration.y = -prevCheck.unitDirection.y * 0.5f;
+            if (velocity.x < 0) {
+              acceleration.x = -prev.unitDirection.x * 0.3f;
+              acceleration.y = -prev.unitDirection.y * 0.5f;
             }
-          } else if (prevCheck.slope < 0) {
-            if (rider.velocity.x > 0) {
-              rider.acceleration.x = prevCheck.unitDirection.x * 0.2f;
-              rider.acceleration.y = prevCheck.unitDirection.y * 0.4f;
+          } else if (prev.slope < 0) {
+            if (velocity.x > 0) {
+              acceleration.x = prev.unitDirection.x * 0.2f;
+              acceleration.y = prev.unitDirection.y * 0.4f;
             }
-            if (rider.velocity.x < 0) {
-              rider.acceleration.x = prevCheck.unitDirection.x * 0.3f;
-              rider.acceleration.y = prevCheck.unitDirection.y * 0.5f;
+            if (velocity.x < 0) {
+              acceleration.x = prev.unitDirection.x * 0.3f;
+              acceleration.y = prev.unitDirection.y * 0.5f;
             }
           }
-        } else if (rider.position.y > y + 5.0F) {
-          rider.state = AIR_STATE;
+        } else if (position.y > y + 5.0F) {
+          state = AIR_STATE;
         }
-      } else if (rider.state == AIR_STATE) {
-        if (rider.position.y < y) {
-          rider.position.y = y;
-          Vector2 v = prevCheck.direction;
-          Vector2 n = prevCheck.normal;
-          double theta1;
-          int temp1 = 0;
+      } else if (state == AIR_STATE) {
+        if (position.y < y) {
+          position.y = y;
+          Vector2 v = prev.direction;
+          Vector2 n = prev.normal;
+          int sign = 0;
           double theta2;
-          if ((theta1 = Vector2.angleBetween(rider.velocity,v)) >= 0.0) {
-            temp1 = 1;
+          if (Vector2.angleBetween(velocity,v) >= 0.0) {
+            sign = 1;
           } else {
-            temp1 = -1;
+            sign = -1;
           }
-          if ((theta2 = Vector2.angleBetween(rider.velocity,n)) <= 0.0) {
+          if ((theta2 = Vector2.angleBetween(velocity,n)) <= 0.0) {
             theta2 = 3.141592502593994 + theta2 * 2.0;
           }
-          Vector2 tempVel = Vector2.rotate(rider.velocity,theta2 * temp1);
+          Vector2 tempVel = Vector2.rotate(velocity,theta2 * sign);
           if (Math.abs(tempVel.y) < 0.8F) {
-            if (prevCheck.slope > 0) {
-              rider.acceleration.y = -prevCheck.unitDirection.y * 0.1f;
-              rider.velocity.y = -1;
-            } else if (prevCheck.slope < 0) {
-              rider.acceleration.y = prevCheck.unitDirection.y * 0.1f;
-              rider.velocity.y = -1;
+            if (prev.slope > 0) {
+              acceleration.y = -prev.unitDirection.y * 0.1f;
+              velocity.y = -1;
+            } else if (prev.slope < 0) {
+              acceleration.y = prev.unitDirection.y * 0.1f;
+              velocity.y = -1;
             }
-            rider.checkLaunch(prevCheck);
-            rider.state = RIDING_STATE;
-            Man.landOn(prevCheck);
-          } else if (rider.acceleration.y < 0.2f && rider.velocity.y < 0.2f && prevCheck.slope != 0) {
-            if (prevCheck.slope > 0) {
-              rider.acceleration.y = -prevCheck.unitDirection.y * 0.1f;
-              rider.velocity.y = -1;
-            } else if (prevCheck.slope < 0) {
-              rider.acceleration.y = prevCheck.unitDirection.y * 0.1f;
-              rider.velocity.y = -1;
+            checkLanding(prev);
+            state = RIDING_STATE;
+            Man.landOn(prev);
+          } else if (acceleration.y < 0.2f && velocity.y < 0.2f && prev.slope != 0) {
+            if (prev.slope > 0) {
+              acceleration.y = -prev.unitDirection.y * 0.1f;
+              velocity.y = -1;
+            } else if (prev.slope < 0) {
+              acceleration.y = prev.unitDirection.y * 0.1f;
+              velocity.y = -1;
             }
-            rider.checkLaunch(prevCheck);
-            Man.landOn(prevCheck);
-            rider.state = RIDING_STATE;
+            checkLanding(prev);
+            Man.landOn(prev);
+            state = RIDING_STATE;
           } else {
-            rider.velocity.x *= 0.95f;
-            rider.velocity.y = tempVel.y * 0.2f;
-            rider.checkLaunch(prevCheck);
-            Man.landOn(prevCheck);
+            velocity.x *= 0.95f;
+            velocity.y = tempVel.y * 0.2f;
+            checkLanding(prev);
+            Man.landOn(prev);
           }
         } else {
-          rider.acceleration.y = -0.5f;
+          acceleration.y = -0.5f;
         }
       }
     }
 
-    prevCheck = next;
-    prevSeg = prev;
-    Rider rider3 = this;
-    if (prevSeg != prevCheck && prevCheck != null) {
-      if (rider3.state == RIDING_STATE) {
-        if (rider3.velocity.x > 0.0f) {
-          if ((prevCheck.slope == 0.0f && prevSeg.slope < 0) || (prevCheck.slope > 0 && prevSeg.slope == 0) || (prevCheck.slope > 0 && prevSeg.slope < 0) || (prevCheck.slope > 0 && prevSeg.slope > 0 && prevCheck.slope - prevSeg.slope > 0.01f) || (prevCheck.slope < 0 && prevSeg.slope < 0 && Math.abs(prevSeg.slope) - Math.abs(prevCheck.slope) > 0.32f)) {
-            if (prevCheck.slope > 0) {
-              rider3.velocity.y = prevCheck.unitDirection.y * Math.abs(rider3.velocity.x) / Math.abs(prevCheck.unitDirection.x);
-              rider3.acceleration.y = 0.0f;
+    if (prev != next && next != null) {
+      if (state == RIDING_STATE) {
+        if (velocity.x > 0.0f) {
+          if ((next.slope == 0.0f && prev.slope < 0) || (next.slope > 0 && prev.slope == 0) || (next.slope > 0 && prev.slope < 0) || (next.slope > 0 && prev.slope > 0 && next.slope - prev.slope > 0.01f) || (next.slope < 0 && prev.slope < 0 && Math.abs(prev.slope) - Math.abs(next.slope) > 0.32f)) {
+            if (next.slope > 0) {
+              velocity.y = next.unitDirection.y * Math.abs(velocity.x) / Math.abs(next.unitDirection.x);
+              acceleration.y = 0.0f;
             } else {
-              rider3.velocity.y = -prevCheck.unitDirection.y * Math.abs(rider3.velocity.x) / Math.abs(prevCheck.unitDirection.x);
-              rider3.acceleration.y = 0.0f;
+              velocity.y = -next.unitDirection.y * Math.abs(velocity.x) / Math.abs(next.unitDirection.x);
+              acceleration.y = 0.0f;
             }
           }
-        } else if (rider3.velocity.x < 0.0f && ((prevCheck.slope == 0.0f && prevSeg.slope > 0) || (prevSeg.slope == 0 && prevCheck.slope < 0) || (prevCheck.slope < 0 && prevSeg.slope < 0 && Math.abs(prevCheck.slope) - Math.abs(prevSeg.slope) > 0.01f) || (prevCheck.slope < 0 && prevSeg.slope > 0) || (prevCheck.slope > 0 && prevSeg.slope > 0 && Math.abs(prevSeg.slope) - Math.abs(prevCheck.slope) > 0.32f))) {
-          if (prevCheck.slope > 0) {
-            rider3.velocity.y = prevCheck.unitDirection.y * Math.abs(rider3.velocity.x) / Math.abs(prevCheck.unitDirection.x);
-            rider3.acceleration.y = 0.0f;
+        } else if (velocity.x < 0.0f && ((next.slope == 0.0f && prev.slope > 0) || (prev.slope == 0 && next.slope < 0) || (next.slope < 0 && prev.slope < 0 && Math.abs(next.slope) - Math.abs(prev.slope) > 0.01f) || (next.slope < 0 && prev.slope > 0) || (next.slope > 0 && prev.slope > 0 && Math.abs(prev.slope) - Math.abs(next.slope) > 0.32f))) {
+          if (next.slope > 0) {
+            velocity.y = next.unitDirection.y * Math.abs(velocity.x) / Math.abs(next.unitDirection.x);
+            acceleration.y = 0.0f;
           } else {
-            rider3.velocity.y = -prevCheck.unitDirection.y * Math.abs(rider3.velocity.x) / Math.abs(prevCheck.unitDirection.x);
-            rider3.acceleration.y = 0.0f;
+            velocity.y = -next.unitDirection.y * Math.abs(velocity.x) / Math.abs(next.unitDirection.x);
+            acceleration.y = 0.0f;
           }
         }
       }
@@ -242,7 +229,7 @@ public final class Rider {
       velocity.x = -20.0f;
     }
     if (state == AIR_STATE && prev != null && position.y > prev.heightAt(position.x) + 50.0F) {
-      finished = true;
+      highJump = true;
     }
 
     if (GameScreen.boosting) {
