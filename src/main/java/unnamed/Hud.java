@@ -70,7 +70,6 @@ public final class Hud {
      * @param g 画布用于绘制
      */
     public final void draw(Graphics g) {
-        Graphics g2 = g;
         
         //绘制生命值倍增图像，如果玩家失去了一条生命值
         if (resultFrames > 0 && resultFrames < 20) {
@@ -92,75 +91,69 @@ public final class Hud {
 
         //如果需要着陆图像，显示它们
         if (landingState != -1) {
-            Graphics g3 = g2;
-            Hud hud = this;
             if (GameState.pauseCode != 0) {
-                hud.landingState = -1;
-                hud.landingTimer = 0L;
-                hud.landingVelocity = 0;
+                landingState = -1;
+                landingTimer = 0L;
+                landingVelocity = 0;
             }
-            else if (hud.landingTimer < 210L) {
-                hud.landingTimer +=hud.landingVelocity;
-                hud.landingVelocity += 4;
-                g3.drawImage(hud.landingImage, (int) (240L - hud.landingTimer), 160, 36);
+            else if (landingTimer < 210L) {
+                landingTimer +=landingVelocity;
+                landingVelocity += 4;
+                g.drawImage(landingImage, (int) (240L - landingTimer), 160, Graphics.BOTTOM | Graphics.LEFT);
             }
-            else if (hud.landingTimer < 240L) {
-                hud.landingTimer += 4;
-                g3.drawImage(hud.landingImage, 35, 160, 36);
+            else if (landingTimer < 240L) {
+                landingTimer += 4;
+                g.drawImage(landingImage, 35, 160, Graphics.BOTTOM | Graphics.LEFT);
             }
             else {
-                hud.landingState = -1;
-                hud.landingVelocity = 0;
-                hud.landingTimer = 0L;
+                landingState = -1;
+                landingVelocity = 0;
+                landingTimer = 0L;
             }
         }
 
         //绘制级别/游戏结束图像（如果需要）
         if (resultImage != null) {
-            g2.drawImage(resultImage, 120, 160,Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(resultImage, 120, 160,Graphics.HCENTER | Graphics.VCENTER);
         }
 
         //绘制与得分对应的数量
-        digits.drawNumber(g2, score, 191, 11, Graphics.TOP | Graphics.LEFT);
+        digits.drawNumber(g, score, 191, 11, Graphics.TOP | Graphics.LEFT);
 
         if (GameState.mode == 0) {
             //传统模式的进度条
-            Graphics g3 = g2;
-            Hud hud = this;
             
-            g3.drawImage(hud.barBackground, 
-                (240 - hud.barBackground.getWidth()) / 2, 308,
+            g.drawImage(barBackground, 
+                (240 - barBackground.getWidth()) / 2, 308,
                     Graphics.TOP | Graphics.LEFT);
 
             int length = GameScreen.state.getLevelLength();
             int percent = (int) GameScreen.state.rider.position.x * 100 / length;
-            int clipWidth = percent * hud.barFill.getWidth() / 100;            
-            g3.drawImage(hud.barArrow,
-                (240 - hud.barFill.getWidth()) / 2 + clipWidth + 1, 303,
+            int clipWidth = percent * barFill.getWidth() / 100;            
+            g.drawImage(barArrow,
+                (240 - barFill.getWidth()) / 2 + clipWidth + 1, 303,
                     Graphics.TOP | Graphics.HCENTER);
-            g3.setClip((240 - hud.barFill.getWidth()) / 2, 0, clipWidth, 320);
-            g3.drawImage(hud.barFill, (240 - hud.barFill.getWidth()) / 2,
+            g.setClip((240 - barFill.getWidth()) / 2, 0, clipWidth, 320);
+            g.drawImage(barFill, (240 - barFill.getWidth()) / 2,
                 310, Graphics.TOP | Graphics.LEFT);
-            g3.setClip(0, 0, 240, 320);
+            g.setClip(0, 0, 240, 320);
         }
         else {
             //其他模式的进度条
-            Graphics g3 = g2;
-            Hud hud = this;
-            g3.setClip((240 - hud.barFill.getWidth()) / 2 + 3, 0, hud.animWidth, 320);
+            g.setClip((240 - barFill.getWidth()) / 2 + 3, 0, animWidth, 320);
             //仅绘制非“闪烁”帧或已到达目标宽度的帧
-            if (hud.animWidth >= hud.barFill.getWidth() * hud.levelProgress / hud.levelLength || hud.animWidth % 2 != 1)
-                g3.drawImage(hud.barFill, (240 - hud.barFill.getWidth()) / 2 + 3, 314, 36);
-            g3.setClip(0, 0, 240, 320);
+            if (animWidth >= barFill.getWidth() * levelProgress / levelLength || animWidth % 2 != 1)
+                g.drawImage(barFill, (240 - barFill.getWidth()) / 2 + 3, 314, Graphics.BOTTOM | Graphics.LEFT);
+            g.setClip(0, 0, 240, 320);
             
             //绘制进度条的帧
-            g3.drawImage(hud.barBackground, 
-                (240 - hud.barBackground.getWidth()) / 2, 320, 36);
+            g.drawImage(barBackground, 
+                (240 - barBackground.getWidth()) / 2, 320, Graphics.BOTTOM | Graphics.LEFT);
             
             //计算是否应更新进度条值
-            hud.animWidth += 3;
-            if (hud.animWidth > hud.barFill.getWidth() * hud.levelProgress / hud.levelLength)
-               hud.animWidth = hud.barFill.getWidth() * hud.levelProgress / hud.levelLength;
+            animWidth += 3;
+            if (animWidth > barFill.getWidth() * levelProgress / levelLength)
+               animWidth = barFill.getWidth() * levelProgress / levelLength;
         }
 
         //玩家向前移动时累计距离和积分
@@ -176,7 +169,7 @@ public final class Hud {
 
         if (GameState.mode == 0) {
             //传统模式的里程图标（位于最左侧）
-            g.drawImage(meterIcon, 10, 300, 36);
+            g.drawImage(meterIcon, 10, 300, Graphics.BOTTOM | Graphics.LEFT);
             digits.drawNumber(g, distance / 30, 15 + meterIcon.getWidth(),
                                 282, Graphics.TOP | Graphics.LEFT);
         }
