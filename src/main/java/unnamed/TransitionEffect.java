@@ -239,7 +239,7 @@ public final class TransitionEffect {
     }
     case 15:
     {
-      Image next = prev_frame, prev = src;
+      Image prev = prev_frame, next = src;
       Graphics g2 = g;
       g.setColor( 0 );
       g2.fillRect( 0, 0, 240, 320 );
@@ -248,13 +248,13 @@ public final class TransitionEffect {
       int count = 16 - progress;
       int pos2 = count*2*(16-progress);
       pos = pos2 >= 240 ? 240 : pos2;
-      g2.drawImage( next, pos, 0, Graphics.TOP | Graphics.LEFT );
-      g2.drawImage( prev, pos - 240, 0, Graphics.TOP | Graphics.LEFT );
+      g2.drawImage( prev, pos, 0, Graphics.TOP | Graphics.LEFT );
+      g2.drawImage( next, pos - 240, 0, Graphics.TOP | Graphics.LEFT );
       return stepEffect();
     }
     case 16:
     {
-      Image next = prev_frame, prev = src;
+      Image prev = prev_frame, next = src;
       Graphics g2 = g;
       g.setColor(0);
       g2.fillRect( 0, 0, 240, 320 );
@@ -263,8 +263,8 @@ public final class TransitionEffect {
       int count = 16 - progress;
       int pos2 = count*2*(16-progress);
       pos = pos2 >= 240 ? 240 : pos2;
-      g2.drawImage( next, 0-pos, 0, Graphics.TOP | Graphics.LEFT );
-      g2.drawImage( prev, 240-pos, 0, Graphics.TOP | Graphics.LEFT );
+      g2.drawImage( prev, 0-pos, 0, Graphics.TOP | Graphics.LEFT );
+      g2.drawImage( next, 240-pos, 0, Graphics.TOP | Graphics.LEFT );
       return stepEffect();
     }
     default:
