@@ -28,7 +28,7 @@ public abstract class BaseCanvas {
 
     //left soft key or "*"
     public static boolean isSoftLeft(int keyCode) {
-        return keys.isStar(keyCode);
+        return keys.isSoftLeft(keyCode);
     }
 
     //right soft key or "#"

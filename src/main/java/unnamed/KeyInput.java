@@ -36,7 +36,7 @@ public interface KeyInput {
     public boolean isFire(int i);
 
     //检测是否已按下左软键或“*”键
-    public boolean isStar(int i);
+    public boolean isSoftLeft(int i);
     
     //检测是否已按下右软键或“#”键
     public boolean isSoftRight(int i);

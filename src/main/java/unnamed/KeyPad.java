@@ -50,7 +50,7 @@ public final class KeyPad implements KeyInput {
     }
     
     //检测是否已按下左软键或“*”键
-    public final boolean isStar(int key) {
+    public final boolean isSoftLeft(int key) {
         if (key == -6 || key == '*') {
             return true;
         }

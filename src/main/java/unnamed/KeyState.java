@@ -10,35 +10,35 @@ implements KeyInput {
     }
 
     public final boolean isUp(int keyCode) {
-        if (this.getGameAction(keyCode) == 1) {
+        if (this.getGameAction(keyCode) == UP) {
             return true;
         }
         return false;
     }
 
     public final boolean isDown(int keyCode) {
-        if (this.getGameAction(keyCode) == 6) {
+        if (this.getGameAction(keyCode) == DOWN) {
             return true;
         }
         return false;
     }
 
     public final boolean isFire(int keyCode) {
-        if (this.getGameAction(keyCode) == 8) {
+        if (this.getGameAction(keyCode) == FIRE) {
             return true;
         }
         return false;
     }
 
     public final boolean isLeft(int keyCode) {
-        if (this.getGameAction(keyCode) == 2) {
+        if (this.getGameAction(keyCode) == LEFT) {
             return true;
         }
         return false;
     }
 
     public final boolean isRight(int keyCode) {
-        if (this.getGameAction(keyCode) == 5) {
+        if (this.getGameAction(keyCode) == RIGHT) {
             return true;
         }
         return false;
@@ -48,19 +48,19 @@ implements KeyInput {
         return this.isHash(keyCode);
     }
 
-    public final boolean isStar(int keyCode) {
+    public final boolean isSoftLeft(int keyCode) {
         return this.isStarOnly(keyCode);
     }
 
     public final boolean isHash(int keyCode) {
-        if (keyCode == 35 || keyCode == 113) {
+        if (keyCode == KEY_POUND || keyCode == 113) {
             return true;
         }
         return false;
     }
 
     public final boolean isStarOnly(int keyCode) {
-        if (keyCode == 42 || keyCode == 97) {
+        if (keyCode == KEY_STAR || keyCode == 97) {
             return true;
         }
         return false;
