@@ -35,7 +35,7 @@ public final class GameScreen extends RepaintCanvas {
 
     public static boolean soundOn;  //音效是否开启
     public static SoundPlayer soundPlayer;
-    public static int initialCount = 5; //启动时传给音效播放器的初始值
+    public static int volume = 5; //音量: 0..5
 
     public static BitmapFont font;  //普通文字的字体
     public static HighScoreForm highScoreForm; //保存的表格

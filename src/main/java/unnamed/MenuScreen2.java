@@ -62,8 +62,8 @@ public final class MenuScreen2 extends Screen {
       105 + selectedIndex*30,
       Graphics.TOP | Graphics.LEFT
     );
-    if( GameScreen.soundOn && GameScreen.initialCount > 0 ) {
-      int i = GameScreen.initialCount;
+    if( GameScreen.soundOn && GameScreen.volume > 0 ) {
+      int i = GameScreen.volume;
       Image sout = soundOffImage;
       Image soun = soundOnImage;
       Image s = sout;
@@ -93,12 +93,12 @@ public final class MenuScreen2 extends Screen {
       } else if( selectedIndex == 2 ) { // sound onOff
         GameScreen.soundOn = !GameScreen.soundOn;
           if( GameScreen.soundOn == false ) {
-            GameScreen.initialCount = 0;
+            GameScreen.volume = 0;
             try{
               GameScreen.soundPlayer.stop();
             } catch( Exception e ) {}
           } else {
-            GameScreen.initialCount = 4;
+            GameScreen.volume = 4;
             try{
               GameScreen.soundPlayer.play();
             } catch( Exception e ) {}
@@ -139,7 +139,7 @@ public final class MenuScreen2 extends Screen {
       }
     } else if( BaseCanvas.isLeft( keyCode ) ) {
       if( selectedIndex == 2 ) {
-        GameScreen.initialCount -= GameScreen.initialCount > 0 ? 1 : 0;
+        GameScreen.volume -= GameScreen.volume > 0 ? 1 : 0;
       }
       try{
         GameScreen.soundPlayer.stop();
@@ -148,7 +148,7 @@ public final class MenuScreen2 extends Screen {
       }catch(Exception e){}
     } else if( BaseCanvas.isRight( keyCode ) ) {
       if( selectedIndex == 2 ) {
-        GameScreen.initialCount += GameScreen.initialCount < 5 ? 1 : 0;
+        GameScreen.volume += GameScreen.volume < 5 ? 1 : 0;
       }
       try{
         GameScreen.soundPlayer.stop();

@@ -38,7 +38,7 @@ public final class SoundPlayer
         player.prefetch();
         if (volumeControl == null)
             volumeControl = (VolumeControl) ((Controllable)player).getControl("VolumeControl");
-        volumeControl.setLevel(20 * GameScreen.initialCount);
+        volumeControl.setLevel(20 * GameScreen.volume);
         player.setLoopCount(-1);
         player.start();
     }

@@ -37,7 +37,7 @@ public final class SplashScreen extends Screen {
             case 2: //按音效设置播放
                 if (progress == 0) {
                     if (GameScreen.soundOn && GameScreen.soundPlayer != null) {
-                        GameScreen.soundPlayer.setVolume(GameScreen.initialCount);
+                        GameScreen.soundPlayer.setVolume(GameScreen.volume);
                         try {
                             GameScreen.soundPlayer.play();
                         } catch (Exception ex) {

@@ -59,21 +59,21 @@ public class MenuTest extends MidletTest {
         select(2);
         press(FIRE);
         assertTrue(GameScreen.soundOn);
-        assertEquals(4, GameScreen.initialCount);
+        assertEquals(4, GameScreen.volume);
         int empty = pixel(182, 170);
         int filled = pixel(175, 170);
         assertTrue(empty != filled);
 
         press(RIGHT);
         press(RIGHT);
-        assertEquals(5, GameScreen.initialCount);
+        assertEquals(5, GameScreen.volume);
         assertEquals(filled, pixel(182, 170));
         for (int i = 0; i < 6; i++)
             press(LEFT);
-        assertEquals(0, GameScreen.initialCount);
+        assertEquals(0, GameScreen.volume);
         press(FIRE);
         assertFalse(GameScreen.soundOn);
-        assertEquals(0, GameScreen.initialCount);
+        assertEquals(0, GameScreen.volume);
     }
 
     @Test
