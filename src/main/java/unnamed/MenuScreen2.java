@@ -63,16 +63,12 @@ public final class MenuScreen2 extends Screen {
       Graphics.TOP | Graphics.LEFT
     );
     if( GameScreen.soundOn && GameScreen.volume > 0 ) {
-      int i = GameScreen.volume;
-      Image sout = soundOffImage;
-      Image soun = soundOnImage;
-      Image s = sout;
       tx = 150;
       ty = 160;
       // volume bar: empty image, then the filled image clipped to the level
-      ImageUtil.drawImage( g, s, tx, ty, Graphics.TOP | Graphics.LEFT );
-      g.setClip(tx + 9, ty + 1, i*5, 20);
-      ImageUtil.drawImage( g, soun, tx + 9, ty + 1, Graphics.TOP | Graphics.LEFT );
+      ImageUtil.drawImage( g, soundOffImage, tx, ty, Graphics.TOP | Graphics.LEFT );
+      g.setClip(tx + 9, ty + 1, GameScreen.volume*5, 20);
+      ImageUtil.drawImage( g, soundOnImage, tx + 9, ty + 1, Graphics.TOP | Graphics.LEFT );
       g.setClip(0, 0, 240, 320);
     }
 
