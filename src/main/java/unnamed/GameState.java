@@ -166,7 +166,7 @@ public final class GameState extends Screen {
     }
 
     private void endGame() {
-        MenuScreen.levelId = Hud.score;
+        MenuScreen.score = Hud.score;
         if (GameScreen.scoresScreen == null)
             GameScreen.scoresScreen = new MenuScreen();
         RepaintCanvas.setScreen(GameScreen.scoresScreen);

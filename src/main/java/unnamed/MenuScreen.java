@@ -8,23 +8,23 @@ import main.GameScreen;
 import main.Ui;
 
 public final class MenuScreen extends Screen {
-    public static int levelId = 8999;
+    public static int score = 8999;
 
     private Image background;
     private Image title;
     private Image chooseButton;
-    private ScoreDigits levelFont;
+    private ScoreDigits scoreDigits;
 
     public final void load() {
-        //加载级别号图片
-        this.levelFont = new ScoreDigits("/sc/");
-        this.levelFont.setSpacing(-3);
+        //加载分数数字图片
+        this.scoreDigits = new ScoreDigits("/sc/");
+        this.scoreDigits.setSpacing(-3);
         
         //加载背景图片
         this.background = ImageUtil.loadImage("/mbg.png");;
         this.title = ImageUtil.loadImage("/title.png");
         this.chooseButton = ImageUtil.loadImage("/chooseMode/btn_choose.png");
-        GameScreen.scoreStore.addScore(levelId);
+        GameScreen.scoreStore.addScore(score);
         try {
             GameScreen.scoreStore.save();
         }
@@ -36,7 +36,7 @@ public final class MenuScreen extends Screen {
 
     //释放资源
     public final void unload() {
-        this.levelFont = null;
+        this.scoreDigits = null;
         
         this.background = null;
 
@@ -61,8 +61,8 @@ public final class MenuScreen extends Screen {
                                 Graphics.HCENTER | Graphics.TOP);
         GameScreen.font.drawString(g, "ACHKOLAR", 120, 100, Graphics.HCENTER | Graphics.TOP);
 
-        //绘制级别号
-        this.levelFont.drawNumber(g, levelId, 120, 160, Graphics.HCENTER | Graphics.TOP);
+        //绘制分数
+        this.scoreDigits.drawNumber(g, score, 120, 160, Graphics.HCENTER | Graphics.TOP);
 
         //底部状态栏
         Ui.drawBottomBar(g, GameScreen.font, "Menyu(*)", "", "Qo'shish(#)");
@@ -82,7 +82,7 @@ public final class MenuScreen extends Screen {
             if (GameScreen.highScoreForm == null)
                 GameScreen.highScoreForm = new HighScoreForm();
       
-            HighScoreForm.setScore(levelId);
+            HighScoreForm.setScore(score);
             AppMIDlet.display.setCurrent(GameScreen.highScoreForm);
         }
     }

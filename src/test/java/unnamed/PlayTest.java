@@ -47,8 +47,8 @@ public class PlayTest extends MidletTest {
         int score = Hud.score;
         waitUntil(() -> current() instanceof MenuScreen);
         serially(() -> AppMIDlet.gameScreen.keyReleased(RIGHT));
-        assertTrue(MenuScreen.levelId >= score);
-        assertEquals(MenuScreen.levelId, ScoreStore.getInstance().loadTopScores()[0]);
+        assertTrue(MenuScreen.score >= score);
+        assertEquals(MenuScreen.score, ScoreStore.getInstance().loadTopScores()[0]);
         press(SOFT_LEFT);
     }
 
@@ -86,7 +86,7 @@ public class PlayTest extends MidletTest {
         assertTrue(current() instanceof GameState);
         assertEquals(x, rider().position.x, 0);     //game over: all stands still
         waitUntil(() -> current() instanceof MenuScreen);
-        assertEquals(Hud.score, MenuScreen.levelId);
+        assertEquals(Hud.score, MenuScreen.score);
         press(SOFT_LEFT);
     }
 

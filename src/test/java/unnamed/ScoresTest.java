@@ -66,7 +66,7 @@ public class ScoresTest extends MidletTest {
 
     //on the scores screen, "#" opens the form; it is filled in and OK is pressed
     static HighScoreForm send(int score, String name, String email) throws Exception {
-        MenuScreen.levelId = score;
+        MenuScreen.score = score;
         press(HASH);
         HighScoreForm form = GameScreen.highScoreForm;
         waitUntil(() -> AppMIDlet.display.getCurrent() == form);
@@ -81,11 +81,11 @@ public class ScoresTest extends MidletTest {
 
     @Test
     public void aScoreAddedAndSavedComesBackAfterLoadInOrder() throws Exception {
-        MenuScreen.levelId = 70000;
+        MenuScreen.score = 70000;
         open(3);
         waitUntil(() -> current() instanceof MenuScreen);
         press(SOFT_LEFT);
-        MenuScreen.levelId = 90000;
+        MenuScreen.score = 90000;
         open(3);
         waitUntil(() -> current() instanceof MenuScreen);
         press(SOFT_LEFT);
