@@ -22,8 +22,8 @@ public final class Background {
   private ParallaxLayer houseRight;
 
   public final void draw(Graphics g, float dx, int travel) {
-    final int[] grndPosx = new int[] { 155, 171 };
-    final int[] treePosx = new int[] { 169, 135, 110 };
+    final int[] houseY = new int[] { 155, 171 };
+    final int[] treeY = new int[] { 169, 135, 110 };
     float offset = dx / 10;
     int jump = travel / 10;
     g.setColor(skyColors[GameScreen.theme]);
@@ -41,11 +41,11 @@ public final class Background {
     if (offset * 3 > GameScreen.state.rider.velocity.x && GameScreen.state.rider.velocity.x > 0) {
       offset = GameScreen.state.rider.velocity.x / 3;
     }
-    houseLeft.drawLayers(g, houseImages[0], grndPosx[0] + travel / 8, offset * (1.0f));
-    nearTrees.drawLayers(g, treeImages[0], treePosx[0] + travel / 8, offset * (1.0f));
-    midTrees.drawLayers(g, treeImages[1], treePosx[1] + travel / 5, offset * (2.0f));
-    houseRight.drawLayers(g, houseImages[1], grndPosx[1] + travel / 5, offset * (2.0f));
-    farTrees.drawLayers(g, treeImages[2], treePosx[2] + travel / 3, offset * (3.0f));
+    houseLeft.drawLayers(g, houseImages[0], houseY[0] + travel / 8, offset * (1.0f));
+    nearTrees.drawLayers(g, treeImages[0], treeY[0] + travel / 8, offset * (1.0f));
+    midTrees.drawLayers(g, treeImages[1], treeY[1] + travel / 5, offset * (2.0f));
+    houseRight.drawLayers(g, houseImages[1], houseY[1] + travel / 5, offset * (2.0f));
+    farTrees.drawLayers(g, treeImages[2], treeY[2] + travel / 3, offset * (3.0f));
   }
 
   private void loadImages() {
