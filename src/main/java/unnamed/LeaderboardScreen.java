@@ -40,19 +40,19 @@ extends Screen {
 
     public final void paint(Graphics g) {
         Ui.fillScreen(g, 16777215);
-        ImageUtil.drawImage(g, this.background, 0, 0, 20);
-        ImageUtil.drawImage(g, this.title, 120, 0, 17);
-        ImageUtil.drawImage(g, this.chooseButton, 120, 90, 17);
-        GameScreen.font.drawString(g, "LEADERBOARD", 120, 98, 17);
+        ImageUtil.drawImage(g, this.background, 0, 0, Graphics.TOP | Graphics.LEFT);
+        ImageUtil.drawImage(g, this.title, 120, 0, Graphics.HCENTER | Graphics.TOP);
+        ImageUtil.drawImage(g, this.chooseButton, 120, 90, Graphics.HCENTER | Graphics.TOP);
+        GameScreen.font.drawString(g, "LEADERBOARD", 120, 98, Graphics.HCENTER | Graphics.TOP);
         this.listY = 128;
-        GameScreen.font.drawString(g, "O'RIN", 40, this.listY, 17);
-        GameScreen.font.drawString(g, "ISM", 120, this.listY, 17);
-        GameScreen.font.drawString(g, "ACHKO", 200, this.listY, 17);
+        GameScreen.font.drawString(g, "O'RIN", 40, this.listY, Graphics.HCENTER | Graphics.TOP);
+        GameScreen.font.drawString(g, "ISM", 120, this.listY, Graphics.HCENTER | Graphics.TOP);
+        GameScreen.font.drawString(g, "ACHKO", 200, this.listY, Graphics.HCENTER | Graphics.TOP);
         for (int i = 0; i < HighScoreForm.getNames().length; ++i) {
-            GameScreen.font.drawString(g, String.valueOf(i + 1), 40, this.listY + this.rowHeight * (i + 1), 17);
-            GameScreen.font.drawString(g, HighScoreForm.getNames()[i], 120, this.listY + this.rowHeight * (i + 1), 17);
+            GameScreen.font.drawString(g, String.valueOf(i + 1), 40, this.listY + this.rowHeight * (i + 1), Graphics.HCENTER | Graphics.TOP);
+            GameScreen.font.drawString(g, HighScoreForm.getNames()[i], 120, this.listY + this.rowHeight * (i + 1), Graphics.HCENTER | Graphics.TOP);
             int scr = Integer.parseInt(HighScoreForm.getScores()[i]);
-            GameScreen.font.drawString(g, scr + "", 200, this.listY + this.rowHeight * (i + 1), 17);
+            GameScreen.font.drawString(g, scr + "", 200, this.listY + this.rowHeight * (i + 1), Graphics.HCENTER | Graphics.TOP);
         }
         Ui.drawBottomBar(g, GameScreen.font, "Menyu(*)", "", "");
     }
