@@ -10,18 +10,9 @@ public final class ImageUtil
 	public static Image loadImage(String path)
 	{
 		try {
-			Image image = Image.createImage(path);
-            StringBuffer stringbuffer = new StringBuffer("load image ");
-            stringbuffer.append(path);
-            stringbuffer.append(" success!");
-            stringbuffer.toString();
-			return image;			
+			return Image.createImage(path);
 		} catch (IOException e) 
 		{
-            StringBuffer stringbuffer = new StringBuffer("load image ");
-            stringbuffer.append(path);
-            stringbuffer.append(" ...failed");
-            stringbuffer.toString();
 		}
 		return null;
 	}

@@ -46,7 +46,6 @@ public final class ScoreStore {
         }
         if (status != null && !status.equals("")) {
             parseData(status);
-            new StringBuffer("读取记录成功! 记录Nirvana_BWB内容: ").append(status).toString();
         }
     }
 
@@ -60,8 +59,6 @@ public final class ScoreStore {
             StringBuffer sb = new StringBuffer();
             int i;
             // 以key|~的组合进行状态存储
-            int size = vKeys.size();
-            size = vValues.size();
             for (i = 0; i < vKeys.size(); i++) {
                 sb.append(vKeys.elementAt(i));
                 sb.append("|");
@@ -82,7 +79,6 @@ public final class ScoreStore {
         }
 
         rs.closeRecordStore();
-        new StringBuffer("存储记录Nirvana_BWB成功!").append(str).toString();
     }
 
     private static int[] highScores;

@@ -26,9 +26,6 @@ public final class SoundPlayer
                 is.close();
             }catch (IOException e) { }
         }
-        StringBuffer buff = new StringBuffer("create sound ");
-        buff.append(resourceName);
-        buff.toString();
         return new SoundPlayer(pl);
     }
 
