@@ -28,8 +28,8 @@ implements Runnable {
 
     protected void paint(Graphics g) {
         // Play the transition until it reports completion, then draw the screen normally
-        if (!currentScreen.paused && currentFrame != null) {
-            currentScreen.paused = TransitionEffect.drawEffect(g, currentFrame, previousFrame);
+        if (!currentScreen.transitionDone && currentFrame != null) {
+            currentScreen.transitionDone = TransitionEffect.drawEffect(g, currentFrame, previousFrame);
         } else {
             currentScreen.update();
             currentScreen.paint(g);
@@ -37,13 +37,13 @@ implements Runnable {
     }
 
     public void keyPressed(int keyCode) {
-        if (currentScreen.paused || currentFrame == null) {
+        if (currentScreen.transitionDone || currentFrame == null) {
             currentScreen.keyPressed(keyCode);
         }
     }
 
     public void keyReleased(int keyCode) {
-        if (currentScreen.paused || currentFrame == null) {
+        if (currentScreen.transitionDone || currentFrame == null) {
             currentScreen.keyReleased(keyCode);
         }
     }
@@ -63,7 +63,7 @@ implements Runnable {
             System.gc();
         }
         screen.load();
-        screen.paused = oldScreen == null; // the first screen has no frame before it to turn from
+        screen.transitionDone = oldScreen == null; // the first screen has no frame before it to turn from
         currentFrame = Image.createImage((int)240, (int)320);
         screen.paint(currentFrame.getGraphics());
         currentScreen = screen;

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 public abstract class Screen extends BaseCanvas
 {
-    boolean paused;
+    boolean transitionDone; //the slide into this screen is over
 
     public Screen()
     {

@@ -30,7 +30,7 @@ public abstract class MidletTest {
         Field f = RepaintCanvas.class.getDeclaredField("currentScreen");
         f.setAccessible(true);
         Screen screen = (Screen) f.get(null);
-        return screen == null || screen.paused ? screen : null;
+        return screen == null || screen.transitionDone ? screen : null;
     }
 
     static void waitUntil(Condition c) throws Exception {
