@@ -12,10 +12,10 @@ public class AppMIDlet extends MIDlet {
     /* (non-Javadoc)
      * @see javax.microedition.midlet.MIDlet#destroyApp(boolean)
      */
-    protected void destroyApp(boolean arg0) throws MIDletStateChangeException {
-        if (arg0) {
-            ((RepaintCanvas)gameScreen).clearCurrentScreen();
-            AppMIDlet.this.notifyDestroyed();
+    protected void destroyApp(boolean unconditional) throws MIDletStateChangeException {
+        if (unconditional) {
+            gameScreen.clearCurrentScreen();
+            notifyDestroyed();
         }
     }
     

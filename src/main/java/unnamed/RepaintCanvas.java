@@ -57,14 +57,14 @@ implements Runnable {
             return;
         }
         if (oldScreen != null) {
-            previousFrame = Image.createImage((int)240, (int)320);
+            previousFrame = Image.createImage(240, 320);
             oldScreen.paint(previousFrame.getGraphics());
             oldScreen.unload();
             System.gc();
         }
         screen.load();
         screen.transitionDone = oldScreen == null; // the first screen has no frame before it to turn from
-        currentFrame = Image.createImage((int)240, (int)320);
+        currentFrame = Image.createImage(240, 320);
         screen.paint(currentFrame.getGraphics());
         currentScreen = screen;
     }
@@ -74,7 +74,7 @@ implements Runnable {
         if (this.instanceCount > 1) {
             throw new IllegalStateException("can not create more than one RepaintCanvas object!");
         }
-        thread = new Thread((Runnable)this);
+        thread = new Thread(this);
         thread.start();
     }
 
@@ -98,7 +98,7 @@ implements Runnable {
             }
             if (delta <= 0L) continue;
             try {
-                Thread.sleep((long)delta);
+                Thread.sleep(delta);
                 continue;
             }
             catch (InterruptedException ex) {
