@@ -30,8 +30,8 @@ public final class ScoreStore {
         rs = RecordStore.openRecordStore(
                 "Nirvana_BWB", true);// 打开记录表，不存在时创建
         if (rs != null && rs.getNumRecords() != 0) {//判断记录表中是否有记录
-            byte[] date = rs.getRecord(1);
-            ByteArrayInputStream bais = new ByteArrayInputStream(date);
+            byte[] data = rs.getRecord(1);
+            ByteArrayInputStream bais = new ByteArrayInputStream(data);
             DataInputStream in = new DataInputStream(bais);
             status = in.readUTF();
             //调用close()关闭
@@ -69,13 +69,13 @@ public final class ScoreStore {
         }
         String str = sts;
         
-        byte[] date2 = StringUtil.toUtfBytes(str); //转换格式
+        byte[] data = StringUtil.toUtfBytes(str); //转换格式
         
         //更新状态表
         if (rs != null && rs.getNumRecords() != 0) {
-            rs.setRecord(1, date2, 0, date2.length);
+            rs.setRecord(1, data, 0, data.length);
         } else {
-            rs.addRecord(date2, 0, date2.length);
+            rs.addRecord(data, 0, data.length);
         }
 
         rs.closeRecordStore();
