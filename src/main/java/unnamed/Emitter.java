@@ -21,7 +21,7 @@ public abstract class Emitter {
       Body body = paths[pathNum - 1];
       Particle p = slots[nextIndex];
       p.ticksLeft = RandomUtil.nextInRange(body.x, body.y);
-      p.origin = RandomUtil.boundsOf(body.min, body.max);
+      p.gravity = RandomUtil.boundsOf(body.min, body.max);
       if (s != null) {
         p.position.x = s.position.x;
         p.position.y = s.position.y;
@@ -34,7 +34,7 @@ public abstract class Emitter {
       }
       p.pathId = body.kind;
       p.drag = 1;
-      p.origin = Axes.ORIGIN_UNIT;
+      p.gravity = Axes.GRAVITY;
       p.acceleration.reset();
       nextIndex++;
       nextIndex %= poolSize;
@@ -60,7 +60,7 @@ public abstract class Emitter {
         int ticks;
         if ((ticks = modifier) > 0) {
           member.position.addScaled(member.velocity, ticks);
-          Vec2 tempVec2 = new Vec2(member.origin);
+          Vec2 tempVec2 = new Vec2(member.gravity);
           tempVec2.addScaled(member.acceleration, member.drag);
           member.velocity.addScaled(tempVec2, ticks);
           member.acceleration.reset();
